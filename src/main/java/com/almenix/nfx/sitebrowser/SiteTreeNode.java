@@ -1,6 +1,6 @@
 package com.almenix.nfx.sitebrowser;
 
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * Loaded means the real children have been read, so expansion need not replace a placeholder.

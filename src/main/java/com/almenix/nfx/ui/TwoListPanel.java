@@ -1,13 +1,13 @@
 package com.almenix.nfx.ui;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -97,23 +97,23 @@ public class TwoListPanel extends JPanel {
 	this.setLayout(gbl);
 
 	gbc.fill = GridBagConstraints.HORIZONTAL;
-	AwtUtil.addComponent(this, _lblLeftList,gbl,gbc,0,0,1,1,0.9,0.0);
+	UiUtil.addComponent(this, _lblLeftList,gbl,gbc,0,0,1,1,0.9,0.0);
 
 	gbc.fill = GridBagConstraints.HORIZONTAL;
-	AwtUtil.addComponent(this,_lblRightList,gbl,gbc,2,0,1,1,0.9,0.0);
+	UiUtil.addComponent(this,_lblRightList,gbl,gbc,2,0,1,1,0.9,0.0);
 
 	gbc.fill = GridBagConstraints.BOTH;
     _scpLeft.setBorder(BorderFactory.createLoweredBevelBorder());
     _scpLeft.getViewport().setView(_lstLeft);
     // Both scroll panes span rows 1 and 2; the buttons share column 1, '>' anchored to the bottom
     // of row 1 and '<' to the top of row 2, so they sit together between the lists.
-    AwtUtil.addComponent(this,_scpLeft,gbl,gbc,0,1,1,2,0.9,0.3);
+    UiUtil.addComponent(this,_scpLeft,gbl,gbc,0,1,1,2,0.9,0.3);
     // Both buttons start disabled until a list selection event arrives.
     _btnToRight.setEnabled(false);
 	gbc.fill = GridBagConstraints.NONE;
 	gbc.anchor = GridBagConstraints.SOUTH;
 	gbc.insets = new Insets(0, 3, 5, 3); // top, left, bottom, right
-	AwtUtil.addComponent(this,_btnToRight,gbl,gbc,1,1,1,1,0.0,0.3);
+	UiUtil.addComponent(this,_btnToRight,gbl,gbc,1,1,1,1,0.0,0.3);
 
 	gbc.insets.bottom = 0;
 	gbc.fill = GridBagConstraints.BOTH;
@@ -121,13 +121,13 @@ public class TwoListPanel extends JPanel {
 	gbc.insets = new Insets(0, 0, 0, 0); // top, left, bottom, right
 	_scpRight.setBorder(BorderFactory.createLoweredBevelBorder());
 	_scpRight.getViewport().setView(_lstRight);
-	AwtUtil.addComponent(this,_scpRight,gbl,gbc,2,1,1,2,0.9,0.3);
+	UiUtil.addComponent(this,_scpRight,gbl,gbc,2,1,1,2,0.9,0.3);
 	_btnToLeft.setEnabled(false);
 	gbc.insets.top = 5;
 	gbc.fill = GridBagConstraints.NONE;
 	gbc.anchor = GridBagConstraints.NORTH;
 	gbc.insets = new Insets(5, 3, 0, 3); // top, left, bottom, right
-	AwtUtil.addComponent(this,_btnToLeft,gbl,gbc,1,2,1,1,0.0,0.3);
+	UiUtil.addComponent(this,_btnToLeft,gbl,gbc,1,2,1,1,0.0,0.3);
   }
 
   protected void initComponentListeners() {

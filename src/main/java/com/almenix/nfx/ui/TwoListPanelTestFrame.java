@@ -1,7 +1,7 @@
 package com.almenix.nfx.ui;
 
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.UIManager;
+import javax.swing.JFrame;
+import javax.swing.UIManager;
 
 import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
@@ -44,7 +44,7 @@ public class TwoListPanelTestFrame extends JFrame {
 	left.addElement("aardvark");
 	try {
 	  // A Class, an Integer and a Boolean show that sorting uses toString on mixed types.
-	  left.addElement(Class.forName("com.sun.java.swing.JTable"));
+	  left.addElement(Class.forName("javax.swing.JTable"));
 	} catch (ClassNotFoundException e) {
 	  throw new RuntimeException(e);
 	}

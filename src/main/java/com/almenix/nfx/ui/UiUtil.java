@@ -1,9 +1,9 @@
 package com.almenix.nfx.ui;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTextArea;
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,7 +1,7 @@
 package com.almenix.nfx.wizard;
 
 import com.almenix.nfx.ui.DefaultListModel;
-import com.sun.java.swing.ComboBoxModel;
+import javax.swing.ComboBoxModel;
 
 import java.io.Serializable;
 

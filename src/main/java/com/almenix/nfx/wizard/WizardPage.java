@@ -3,7 +3,7 @@ package com.almenix.nfx.wizard;
 import com.almenix.nfx.util.ExceptionHandler;
 import com.almenix.nfx.util.ExternalError;
 import com.almenix.nfx.util.InternalError;
-import com.sun.java.swing.ImageIcon;
+import javax.swing.ImageIcon;
 
 import java.util.Observable;
 import java.util.Observer;

@@ -1,11 +1,11 @@
 package com.almenix.nfx.wizard;
 
 import com.almenix.nfx.util.ExceptionHandler;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.BevelBorder;
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.BevelBorder;
 
 import java.awt.BorderLayout;
 import java.awt.Canvas;

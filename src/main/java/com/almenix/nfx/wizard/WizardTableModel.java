@@ -1,6 +1,6 @@
 package com.almenix.nfx.wizard;
 
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.table.AbstractTableModel;
 
 import java.io.Serializable;
 import java.sql.ResultSet;

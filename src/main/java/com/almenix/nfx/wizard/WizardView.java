@@ -4,12 +4,12 @@ import com.almenix.nfc.api.NFXJDialog;
 import com.almenix.nfx.ui.EtchedTopBorder;
 import com.almenix.nfx.util.ExceptionHandler;
 import com.almenix.nfx.util.ExternalError;
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.Box;
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.EtchedBorder;
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
