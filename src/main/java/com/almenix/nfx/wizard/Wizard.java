@@ -159,6 +159,7 @@ public class Wizard extends Observable implements Observer {
 	WizardPage page = (WizardPage)getPageIndex().get(Integer.toString(1));
 	// Key "1" is the first page passed to add. With no pages added, the current page becomes null.
 	dmCurrPage = page;
+	enableButtons();
 
     }
     /**

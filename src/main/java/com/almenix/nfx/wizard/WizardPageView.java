@@ -10,6 +10,7 @@ import javax.swing.border.BevelBorder;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -202,8 +203,8 @@ public class WizardPageView extends JPanel {
 		last = (String)v.lastElement();
 		aGraphics.drawString(last, lastWidth, curY);
 		// When the line broke at a space, the + 1 skips that space along with the fragment already
-		// drawn.
-		s = s.substring(last.length() + 1);
+		// drawn; when all of it was drawn, nothing is left.
+		s = s.substring(Math.min(last.length() + 1, s.length()));
 		
 	    }
 	    
@@ -274,10 +275,17 @@ public class WizardPageView extends JPanel {
 	dmPagePanel.add("North", dmTextCanvas);
     }
     /**
-     * This empty override means calling validate on this panel does not lay out its children.
+     * isValid() answers for the page's data, so AWT never lays this panel out by itself: validate
+     * and validateTree lay out its children and validate them.
      */
     public void validate() {
-
+	validateTree();
+    }
+    protected void validateTree() {
+	doLayout();
+	for(Component c : getComponents()) {
+	    c.validate();
+	}
     }
     public WizardPage getWizardPage() {
 
@@ -337,15 +345,18 @@ public class WizardPageView extends JPanel {
     private int clipIndexOf(String s, int idx, int width, FontMetrics fm) { 
 	
 	// Returns the index, relative to idx, of the space where the fitting text ends, or the rest's
-	// length minus one when all of it fits. Returns -1 for an empty rest, or when the first word
-	// and its space do not fit.
+	// length when all of it fits. Returns -1 for an empty rest, or when the first word and its
+	// space do not fit.
 	int tot = 0; 
 	int start = 0;
 	int end = 0;
 	
+	// Once toLines has moved idx to the end of s or past it, nothing is left and the result is -1,
+	// which ends the loop.
+	if(idx >= s.length()) {
+	    return -1;
+	}
 	String str = s;
-	// Once toLines has moved idx to the end, the rest is "" and the result is -1, which ends the
-	// loop.
 	if(idx > 0) {
 	    str = s.substring(idx);
 	}
@@ -353,7 +364,7 @@ public class WizardPageView extends JPanel {
 	// Check the whole string
 	int swidth = fm.charsWidth(str.toCharArray(), 0, str.length());
 	if(swidth <= width) {
-	    return str.length() - 1;
+	    return str.length();
 	}
 
 	// Break the string into tokens
