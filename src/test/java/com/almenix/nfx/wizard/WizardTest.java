@@ -1,0 +1,166 @@
+package com.almenix.nfx.wizard;
+
+import static org.junit.Assert.*;
+
+import com.almenix.nfx.util.ExternalError;
+import com.almenix.nfx.util.Find;
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class WizardTest {
+
+  private final List<String> log = new ArrayList<>();
+  private final List<Throwable> handled = new ArrayList<>();
+  private boolean refuse;
+
+  class Page extends WizardPage {
+    Page(Wizard w, String bullet, String info, boolean last) {
+      super(w, bullet, info, null, handled::add);
+      setIsLastPage(last);
+    }
+    public void createView() {
+      dmWizardPageView = new WizardPageView(this);
+      getView().getContentPanel().add(new JLabel("controls of " + getBulletText()));
+    }
+    public void validate() throws ExternalError {
+      log.add("validate " + getBulletText());
+      if (refuse)
+        throw new ExternalError("Refused", "Fill in the page");
+    }
+    public void commit() {
+      log.add("commit " + getBulletText());
+    }
+    public WizardPage createNext() {
+      return new Page(getWizard(), "Second", "Info on second page", true);
+    }
+    public void update(Observable o, Object event) {
+      log.add(getBulletText() + " told");
+    }
+  }
+
+  private Wizard wizard() throws Exception {
+    Wizard w = new Wizard(null, "Test", ".", handled::add) {
+      public void finish() {
+        log.add("finish");
+      }
+      public void update(Observable o, Object event) {
+        log.add("wizard told");
+      }
+    };
+    w.add(new Page(w, "First", "Info on first page", false));
+    w.initialize();
+    return w;
+  }
+
+  private static int rightmostInk(Canvas canvas) throws Exception {
+    BufferedImage img = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+    SwingUtilities.invokeAndWait(() -> canvas.paint(img.getGraphics()));
+    int right = -1;
+    for (int x = 0; x < img.getWidth(); x++)
+      for (int y = 0; y < 16; y++)
+        if (img.getRGB(x, y) == Color.black.getRGB())
+          right = x;
+    return right;
+  }
+
+  @Test
+  public void wizardValidatesCommitsAndMovesBetweenPagesThenFinishes() throws Exception {
+    Wizard w = wizard();
+    WizardView view = w.getView();
+    assertTrue(view.getNextButton().isEnabled());
+    assertFalse(view.getBackButton().isEnabled());
+    assertFalse(view.getFinishButton().isEnabled());
+    SwingUtilities.invokeAndWait(() -> w.setVisible(true));
+    SwingUtilities.invokeAndWait(() -> {});
+    WizardPageView first = ((WizardPage) w.getPageIndex().get("1")).getView();
+    assertTrue(first.getContentPanel().getWidth() > 0 && first.getContentPanel().getHeight() > 0);
+    Canvas text = Find.first(first, Canvas.class);
+    assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
+    int width = first.getContentPanel().getWidth();
+    SwingUtilities.invokeAndWait(() -> {
+      view.setSize(600, 400);
+      view.validate();
+    });
+    assertTrue(first.getContentPanel().getWidth() > width);
+
+    FontMetrics bold = Toolkit.getDefaultToolkit().getFontMetrics(new Font("Helvetica", Font.BOLD, 14));
+    FontMetrics plain = Toolkit.getDefaultToolkit().getFontMetrics(new Font("Helvetica", Font.PLAIN, 12));
+    int whole = bold.stringWidth("First") + plain.stringWidth(" - Info on first page");
+    assertTrue(rightmostInk(text) > whole - 4);
+
+    refuse = true;
+    view.getNextButton().doClick();
+    assertEquals("Refused", ((ExternalError) handled.get(0)).getTitle());
+    assertEquals(List.of("validate First"), log);
+    assertTrue(first.isVisible());
+
+    refuse = false;
+    view.getNextButton().doClick();
+    assertEquals(List.of("validate First", "validate First", "commit First"), log);
+    WizardPage second = (WizardPage) w.getPageIndex().get("2");
+    assertEquals(2, second.getId());
+    assertTrue(second.getView().isVisible());
+    assertFalse(first.isVisible());
+    assertTrue(view.getBackButton().isEnabled());
+    assertFalse(view.getNextButton().isEnabled());
+    assertTrue(view.getFinishButton().isEnabled());
+
+    log.clear();
+    second.firePageModified();
+    ((WizardPage) w.getPageIndex().get("1")).firePageModified();
+    assertEquals(List.of("First told", "Second told", "wizard told", "wizard told"), log.stream().sorted().toList());
+
+    view.getBackButton().doClick();
+    assertTrue(first.isVisible());
+    view.getNextButton().doClick();
+    log.clear();
+    view.getFinishButton().doClick();
+    assertEquals(List.of("finish"), log);
+    assertTrue(w.isOk());
+    assertFalse(view.isDisplayable());
+  }
+
+  @Test
+  public void cancelOrClosingTheWindowLeavesTheWizardNotOk() throws Exception {
+    Wizard cancelled = wizard();
+    cancelled.setVisible(true);
+    cancelled.getView().getCancelButton().doClick();
+    assertFalse(cancelled.isOk());
+    assertFalse(cancelled.getView().isDisplayable());
+
+    Wizard closed = wizard();
+    closed.setVisible(true);
+    closed.getView().dispatchEvent(new WindowEvent(closed.getView(), WindowEvent.WINDOW_CLOSING));
+    assertFalse(closed.isOk());
+    assertFalse(closed.getView().isDisplayable());
+  }
+
+  @Test
+  public void fieldModelsShowTheirValuesAsText() {
+    WizardListModel list = new WizardListModel();
+    list.addElement("red");
+    list.addElement("green");
+    assertEquals("red, green", list.toProperty());
+    WizardComboBoxModel combo = new WizardComboBoxModel(list);
+    assertEquals("red, green", combo.toProperty());
+    combo.setSelectedItem("green");
+    assertEquals("green", combo.toProperty());
+    assertEquals("green", new WizardComboBoxModel(combo).getSelectedItem());
+    combo.setSelectedItem(Integer.valueOf(7));
+    assertEquals("red, green", combo.toProperty());
+    assertEquals("true", new WizardRadioButtonModel(true).toProperty());
+    assertEquals("false", new WizardRadioButtonModel(false).toProperty());
+  }
+}
