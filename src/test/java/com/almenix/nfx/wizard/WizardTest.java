@@ -84,7 +84,8 @@ public class WizardTest {
     assertFalse(view.getFinishButton().isEnabled());
     SwingUtilities.invokeAndWait(() -> w.setVisible(true));
     SwingUtilities.invokeAndWait(() -> {});
-    WizardPageView first = ((WizardPage) w.getPageIndex().get("1")).getView();
+    WizardPage firstPage = (WizardPage) w.getPageIndex().get("1");
+    WizardPageView first = firstPage.getView();
     assertTrue(first.getContentPanel().getWidth() > 0 && first.getContentPanel().getHeight() > 0);
     Canvas text = Find.first(first, Canvas.class);
     assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
@@ -119,7 +120,7 @@ public class WizardTest {
 
     log.clear();
     second.firePageModified();
-    ((WizardPage) w.getPageIndex().get("1")).firePageModified();
+    firstPage.firePageModified();
     assertEquals(List.of("First told", "Second told", "wizard told", "wizard told"), log.stream().sorted().toList());
 
     view.getBackButton().doClick();
