@@ -330,7 +330,7 @@ public class SiteBrowser extends JPanel
 		{
 			super(root);
 			dmSiteBrowser = siteBrowser;
-			dmSiteBrowser = siteBrowser;
+			dmExceptionHandler = siteBrowser.dmExceptionHandler;
 			
 			addTreeExpansionListener(this);
 			addTreeSelectionListener(this);
@@ -411,8 +411,12 @@ public class SiteBrowser extends JPanel
 		{
 			try
 			{
-				// getNewLeadSelectionPath is null when the selection is cleared, and the exception
-				// is caught below. Fields are updated before listeners get the original event.
+				// getNewLeadSelectionPath is null when the selection is cleared, which changes
+				// nothing. Fields are updated before listeners get the original event.
+				if (event.getNewLeadSelectionPath() == null)
+				{
+					return;
+				}
 				DNode selectedNode = (DNode) ((SiteTreeNode) event.getNewLeadSelectionPath().getLastPathComponent()).getUserObject();
 				dmSiteBrowser.dmSelectedNode = selectedNode;
 				dmSiteBrowser.dmSelectedItem = selectedNode.getNodeName();

@@ -349,11 +349,11 @@ public class TwoListPanel extends JPanel {
    */
 
   protected void handleListSelection(ListSelectionEvent e) {
-	// Any selection event enables that list's button, including one that clears the selection; the
-	// transfer methods reset both buttons from the actual selection afterward.
+	// A selection event enables that list's button while the list has a selection, and disables it
+	// once the selection is cleared.
 	if (e.getSource() == _lstLeft)
-	  _btnToRight.setEnabled(true);
+	  _btnToRight.setEnabled(_lstLeft.getSelectedIndex() > -1);
 	else if (e.getSource() == _lstRight)
-	  _btnToLeft.setEnabled(true);
+	  _btnToLeft.setEnabled(_lstRight.getSelectedIndex() > -1);
   }
 }

@@ -110,6 +110,8 @@ public class WizardPageView extends JPanel {
 	    if(dmImagePanel != null) {
 
 		remove(dmImagePanel);
+		dmImagePanel = null;
+		dmPagePanelLeftInset = 0;
 		dmPagePanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));		    
 	    }
 	}
@@ -180,9 +182,7 @@ public class WizardPageView extends JPanel {
 
 	    // Fit the text
 	    int w = getMinumumSize().width;
-	    // The bullet text wraps with no practical line limit. At least one line must come back,
-	    // because lastElement below throws on an empty result, for example when the bullet text is
-	    // empty.
+	    // The bullet text wraps with no practical line limit. No bullet text gives no lines.
 	    Vector v = wizardPageView.toLines(s, w, 999, bulletFontMet);
 	    Enumeration e = v.elements();
 	    while(e.hasMoreElements()) {
@@ -191,21 +191,23 @@ public class WizardPageView extends JPanel {
 	    }
 
 	    // Is there room on this line?
-	    String last = (String)v.lastElement();
+	    String last = v.isEmpty() ? "" : (String)v.lastElement();
 	    int lastWidth = bulletFontMet.charsWidth(last.toCharArray(), 0, last.length());
-	    // If the last bullet line is narrower than the width, the info text continues on it after
+	    aGraphics.setFont(plainFont);
+	    s = wizardPageView.getModel().getInfoText();
+	    // If there is a bullet line narrower than the width, the info text continues on it after
 	    // " - ", limited to one line in the remaining width. With w 362 and lastWidth 300, that
-	    // fragment must fit in 62 pixels.
-	    if(lastWidth < w) {
-		aGraphics.setFont(plainFont);
-		s = " - ".concat(String.valueOf(wizardPageView.getModel().getInfoText()));
+	    // fragment must fit in 62 pixels; if none of it fits, it all starts on the next line.
+	    if(lastWidth < w && !v.isEmpty() && s != null) {
+		s = " - ".concat(s);
 		v = wizardPageView.toLines(s, w - lastWidth, 1, plainFontMet);
-		last = (String)v.lastElement();
-		aGraphics.drawString(last, lastWidth, curY);
-		// When the line broke at a space, the + 1 skips that space along with the fragment already
-		// drawn; when all of it was drawn, nothing is left.
-		s = s.substring(Math.min(last.length() + 1, s.length()));
-		
+		if(!v.isEmpty()) {
+		    last = (String)v.lastElement();
+		    aGraphics.drawString(last, lastWidth, curY);
+		    // When the line broke at a space, the + 1 skips that space along with the fragment
+		    // already drawn; when all of it was drawn, nothing is left.
+		    s = s.substring(Math.min(last.length() + 1, s.length()));
+		}
 	    }
 	    
 	    // Fit the rest of the info
@@ -237,6 +239,7 @@ public class WizardPageView extends JPanel {
 			dmPainted = true;
 		    }
 		}
+		g2.dispose();
 		aGraphics.drawImage(dmImage, 0, 0, this);
 	    }	    
 	}
@@ -249,7 +252,7 @@ public class WizardPageView extends JPanel {
 	}
 
 	if(dmTextCanvas != null) {
-	    remove(dmTextCanvas);
+	    dmPagePanel.remove(dmTextCanvas);
 	}
 
 	// A canvas is built if either text is present.
@@ -351,9 +354,9 @@ public class WizardPageView extends JPanel {
 	int start = 0;
 	int end = 0;
 	
-	// Once toLines has moved idx to the end of s or past it, nothing is left and the result is -1,
-	// which ends the loop.
-	if(idx >= s.length()) {
+	// With no text, or once toLines has moved idx to the end of s or past it, nothing is left and
+	// the result is -1, which ends the loop.
+	if(s == null || idx >= s.length()) {
 	    return -1;
 	}
 	String str = s;

@@ -85,12 +85,16 @@ public class WizardTableModel extends AbstractTableModel implements Serializable
 	}
 
 	/**
-	 * Metadata column is column + 1. If the driver cannot report the type, the superclass answer
-	 * is used instead.
+	 * Metadata column is column + 1. If the driver cannot report the type, or the metadata did not
+	 * survive serialization, the superclass answer is used instead.
 	 */
 	public Class getColumnClass(int column)
 	{
 		int type;
+		if (dmMetaData == null)
+		{
+			return super.getColumnClass(column);
+		}
 		try
 		{
 			type = dmMetaData.getColumnType(column + 1);
@@ -136,14 +140,14 @@ public class WizardTableModel extends AbstractTableModel implements Serializable
 	}
 
 	/**
-	 * A cell is editable only when the driver reports its column writable; a metadata error makes
-	 * it read-only.
+	 * A cell is editable only when the driver reports its column writable; a metadata error, or
+	 * metadata lost to serialization, makes it read-only. Edits change the rows in memory.
 	 */
 	public boolean isCellEditable(int row, int column)
 	{
 		try
 		{
-			return dmMetaData.isWritable(column + 1);
+			return dmMetaData != null && dmMetaData.isWritable(column + 1);
 		} catch (SQLException e)
 		{
 			return false;
@@ -164,6 +168,13 @@ public class WizardTableModel extends AbstractTableModel implements Serializable
 	{
 		Vector row = (Vector) dmRows.elementAt(aRow);
 		return row.elementAt(aColumn);
+	}
+
+	public void setValueAt(Object aValue, int aRow, int aColumn)
+	{
+		Vector row = (Vector) dmRows.elementAt(aRow);
+		row.setElementAt(aValue, aColumn);
+		fireTableCellUpdated(aRow, aColumn);
 	}
 
 	// Rethrows a checked exception without declaring it.

@@ -193,7 +193,7 @@ public class WizardView extends NFXJDialog implements ActionListener
 
 	public void removePageView(WizardPageView aPageView)
 	{
-		dmPagePanelCardLayout.removeLayoutComponent(aPageView);
+		dmPagePanel.remove(aPageView);
 	}
 
 	public void showPageView(String sKey)

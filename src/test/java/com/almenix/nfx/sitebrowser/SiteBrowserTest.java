@@ -29,7 +29,8 @@ public class SiteBrowserTest {
     }
     System.setProperty("nfc.site", site.getPath());
 
-    SiteBrowser browser = new SiteBrowser("", ".", null);
+    List<Throwable> handled = new ArrayList<>();
+    SiteBrowser browser = new SiteBrowser("", ".", handled::add);
     assertEquals(List.of(site.getName(), "about", "index.html", "news.html"), rows(browser));
     assertEquals(site.getName(), browser.getSelectedItem());
     List<TreeSelectionEvent> events = new ArrayList<>();
@@ -39,6 +40,13 @@ public class SiteBrowserTest {
     assertSame(new DNode().getHomeNode().getFirstChildNode().getNextSiblingNode().getNextSiblingNode(),
         browser.getSelectedNode());
     assertEquals(1, events.size());
+    browser.getTree().clearSelection();
+    assertEquals(List.of(), handled);
+    browser.addTreeSelectionListener(e -> {
+      throw new IllegalStateException("listener failed");
+    });
+    browser.getTree().setSelectionRow(2);
+    assertEquals("listener failed", handled.get(0).getMessage());
 
     browser.getTree().expandRow(1);
     assertEquals("team.html", rows(browser).get(2));

@@ -2,6 +2,10 @@ package com.almenix.nfx.wizard;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.DriverManager;
@@ -41,11 +45,21 @@ public class WizardTableModelTest {
       assertEquals("item2", model.getValueAt(1, 0));
       assertEquals(20000000000L, model.getValueAt(1, 2));
       assertTrue(model.isCellEditable(0, 0));
+      model.setValueAt("edited", 0, 0);
+      assertEquals("edited", model.getValueAt(0, 0));
 
       rs.close();
       assertFalse(model.isCellEditable(0, 0));
       assertEquals(Object.class, model.getColumnClass(0));
-      assertEquals("item1", model.getValueAt(0, 0));
+      assertEquals("edited", model.getValueAt(0, 0));
+
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      new ObjectOutputStream(bytes).writeObject(model);
+      WizardTableModel copy = (WizardTableModel) new ObjectInputStream(
+          new ByteArrayInputStream(bytes.toByteArray())).readObject();
+      assertEquals(Object.class, copy.getColumnClass(0));
+      assertFalse(copy.isCellEditable(0, 0));
+      assertEquals("item2", copy.getValueAt(1, 0));
     }
   }
 }

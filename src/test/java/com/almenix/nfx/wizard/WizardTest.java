@@ -6,6 +6,7 @@ import com.almenix.nfx.util.ExternalError;
 import com.almenix.nfx.util.Find;
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Toolkit;
@@ -64,12 +65,13 @@ public class WizardTest {
     return w;
   }
 
-  private static int rightmostInk(Canvas canvas) throws Exception {
-    BufferedImage img = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+  private static int rightmostInk(Canvas canvas, int fromY, int toY) throws Exception {
+    Dimension size = canvas.getPreferredSize();
+    BufferedImage img = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
     SwingUtilities.invokeAndWait(() -> canvas.paint(img.getGraphics()));
     int right = -1;
     for (int x = 0; x < img.getWidth(); x++)
-      for (int y = 0; y < 16; y++)
+      for (int y = fromY; y < toY; y++)
         if (img.getRGB(x, y) == Color.black.getRGB())
           right = x;
     return right;
@@ -99,7 +101,7 @@ public class WizardTest {
     FontMetrics bold = Toolkit.getDefaultToolkit().getFontMetrics(new Font("Helvetica", Font.BOLD, 14));
     FontMetrics plain = Toolkit.getDefaultToolkit().getFontMetrics(new Font("Helvetica", Font.PLAIN, 12));
     int whole = bold.stringWidth("First") + plain.stringWidth(" - Info on first page");
-    assertTrue(rightmostInk(text) > whole - 4);
+    assertTrue(rightmostInk(text, 0, 16) > whole - 4);
 
     refuse = true;
     view.getNextButton().doClick();
@@ -131,6 +133,37 @@ public class WizardTest {
     assertEquals(List.of("finish"), log);
     assertTrue(w.isOk());
     assertFalse(view.isDisplayable());
+    assertNull(first.getParent());
+  }
+
+  private static Canvas textOf(Wizard w, WizardPage page) throws Exception {
+    page.createView();
+    w.getView().addPageView("more", page.getView());
+    return Find.first(page.getView(), Canvas.class);
+  }
+
+  @Test
+  public void pageTextIsDrawnWhenEitherTextIsMissingOrTheInfoStartsOnTheNextLine() throws Exception {
+    Wizard w = wizard();
+    SwingUtilities.invokeAndWait(() -> w.setVisible(true));
+    FontMetrics bold = Toolkit.getDefaultToolkit().getFontMetrics(new Font("Helvetica", Font.BOLD, 14));
+    FontMetrics plain = Toolkit.getDefaultToolkit().getFontMetrics(new Font("Helvetica", Font.PLAIN, 12));
+
+    assertTrue(rightmostInk(textOf(w, new Page(w, "Bullet", null, false)), 0, 16) <= bold.stringWidth("Bullet"));
+    assertTrue(rightmostInk(textOf(w, new Page(w, null, "Info only", false)), 0, 16) > plain.stringWidth("Info only") - 4);
+
+    int width = Find.first(((WizardPage) w.getPageIndex().get("1")).getView(), Canvas.class).getPreferredSize().width;
+    int space = plain.charWidth(' ');
+    String word = "";
+    while (bold.stringWidth(word + "mm") < width)
+      word += "m";
+    String bullet = null;
+    for (char a = 'a'; bullet == null && a <= 'z'; a++)
+      for (char b = 'a'; bullet == null && b <= 'z'; b++)
+        if (bold.stringWidth(word + a + b) > width - space && bold.stringWidth(word + a + b) < width)
+          bullet = word + a + b;
+    assertTrue(rightmostInk(textOf(w, new Page(w, bullet, "Info below", false)), 16, 28) > 0);
+    w.getView().getCancelButton().doClick();
   }
 
   @Test
