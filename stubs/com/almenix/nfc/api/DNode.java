@@ -8,13 +8,15 @@ import java.util.Map;
 /**
  * Stand-in for the content server's node API, which can't be had here: it serves a site from a
  * folder on this machine, named by the system property nfc.site. The home node is that folder,
- * a node's children are its entries sorted by name, and a node's name is its file's name. Each
- * file has one DNode, so a node found twice is the same object.
+ * a node's children are its entries sorted by name, listed once when first asked for, and a
+ * node's name is its file's name. Each file has one DNode, so a node found twice is the same
+ * object.
  */
 public class DNode {
 
   private static final Map<File, DNode> dmNodes = new HashMap<>();
   private File dmFile;
+  private File[] dmChildren;
 
   public DNode() {
   }
@@ -35,11 +37,12 @@ public class DNode {
   }
 
   private File[] children() {
-    File[] files = dmFile.listFiles();
-    if (files == null)
-      return new File[0];
-    Arrays.sort(files);
-    return files;
+    if (dmChildren == null) {
+      File[] files = dmFile.listFiles();
+      dmChildren = files == null ? new File[0] : files;
+      Arrays.sort(dmChildren);
+    }
+    return dmChildren;
   }
 
   public int getNumberOfChildren() {
