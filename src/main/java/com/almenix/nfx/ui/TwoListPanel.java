@@ -259,13 +259,13 @@ public class TwoListPanel extends JPanel {
      // getSelectedIndices returns indices in ascending order.
      int[] selIndices = lstSrc.getSelectedIndices();
 
-     if (selIndices == null || java.lang.reflect.Array.getLength(selIndices) < 1)
+     if (selIndices == null || selIndices.length < 1)
        return;
 
      var mdlSrc = (DefaultListModel)lstSrc.getModel();
      var mdlDst = (DefaultListModel)lstDst.getModel();
 
-	 for(int i = 0; i < java.lang.reflect.Array.getLength(selIndices); i++) {
+	 for(int i = 0; i < selIndices.length; i++) {
        // Each earlier removal shifts later items down by one, so i is subtracted; selection 1, 3,
        // 4 removes at 1, 2, 2.
        var item = mdlSrc.getElementAt(selIndices[i]-i);
@@ -290,14 +290,14 @@ public class TwoListPanel extends JPanel {
   protected void copyFromTo(JList lstSrc, JList lstDst) {
     int[] selIndices = lstSrc.getSelectedIndices();
 
-    if (selIndices == null || java.lang.reflect.Array.getLength(selIndices) < 1)
+    if (selIndices == null || selIndices.length < 1)
       return;
 
     // Both models must be OrderedListModel or the cast throws ClassCastException.
     var mdlSrc = (OrderedListModel)lstSrc.getModel();
     var mdlDst = (OrderedListModel)lstDst.getModel();
 
-    for(var i = 0; i < java.lang.reflect.Array.getLength(selIndices); i++) {
+    for(var i = 0; i < selIndices.length; i++) {
       // The source is not changed here, so indices need no adjustment.
       Object srcItem = mdlSrc.getElementAt(selIndices[i]);
       var dstItem = mdlDst.elements();
@@ -326,14 +326,13 @@ public class TwoListPanel extends JPanel {
   protected void removeFrom(JList lst) {
     var selIndices = lst.getSelectedIndices();
 
-    if (selIndices == null || java.lang.reflect.Array.getLength(selIndices) < 1)
+    if (selIndices == null || selIndices.length < 1)
       return;
 
     var mdl = (OrderedListModel)lst.getModel();
 
     // Same shift as in moveFromTo: selection 1, 3, 4 removes at 1, 2, 2.
-    for(int i = 0; i < java.lang.reflect.Array.getLength(selIndices); i++) {
-      mdl.getElementAt(selIndices[i]-i);
+    for(int i = 0; i < selIndices.length; i++) {
       mdl.removeElementAt(selIndices[i]-i);
     }
 
