@@ -222,7 +222,7 @@ public class SiteBrowser extends JPanel
 	public void addDescendants(SiteTreeNode parent) throws InternalError
 	{
 		// Depth-first recursive read. A node is marked loaded only when it has children.
-		DNode parentNode = (DNode) ((DefaultMutableTreeNode) parent).getUserObject();
+		DNode parentNode = (DNode) parent.getUserObject();
 		
 		int numChildren;
 		DNode child;
@@ -237,7 +237,7 @@ public class SiteBrowser extends JPanel
 		child = parentNode.getFirstChildNode();
 		
 		treeNode = new SiteTreeNode(child);
-		((DefaultMutableTreeNode) parent).add(treeNode);
+		parent.add(treeNode);
 		addDescendants(treeNode);
 		
 		// Steps through siblings exactly numChildren - 1 times after the first child, trusting
@@ -246,7 +246,7 @@ public class SiteBrowser extends JPanel
 		{
 			child = child.getNextSiblingNode();
 			treeNode = new SiteTreeNode(child);
-			((DefaultMutableTreeNode) parent).add(treeNode);
+			parent.add(treeNode);
 			addDescendants(treeNode);
 		}
 
@@ -262,7 +262,7 @@ public class SiteBrowser extends JPanel
 	public void addChildren(SiteTreeNode parent) throws InternalError
 	{
 		// Reads only one level and does not mark the node loaded; treeExpanded does that.
-		DNode parentNode = (DNode) ((DefaultMutableTreeNode) parent).getUserObject();
+		DNode parentNode = (DNode) parent.getUserObject();
 		
 		int numChildren;
 		DNode child;
@@ -277,13 +277,13 @@ public class SiteBrowser extends JPanel
 		child = parentNode.getFirstChildNode();
 		
 		treeNode = new SiteTreeNode(child);
-		((DefaultMutableTreeNode) parent).add(treeNode);
+		parent.add(treeNode);
 		
 		for (int i = 0; i < numChildren - 1; i++)
 		{
 			child = child.getNextSiblingNode();
 			treeNode = new SiteTreeNode(child);
-			((DefaultMutableTreeNode) parent).add(treeNode);
+			parent.add(treeNode);
 		}
 	}
 	
@@ -297,7 +297,7 @@ public class SiteBrowser extends JPanel
 	{
 		// Adds only a placeholder first child, so the node shows an expand handle. treeExpanded
 		// removes it at index 0 before reading the real children.
-		DNode parentNode = (DNode) ((DefaultMutableTreeNode) parent).getUserObject();
+		DNode parentNode = (DNode) parent.getUserObject();
 		
 		int numChildren;
 		DNode child;
@@ -312,7 +312,7 @@ public class SiteBrowser extends JPanel
 		child = parentNode.getFirstChildNode();
 		
 		treeNode = new SiteTreeNode(child);
-		((DefaultMutableTreeNode) parent).add(treeNode);
+		parent.add(treeNode);
 	}
 	
 
@@ -353,8 +353,8 @@ public class SiteBrowser extends JPanel
 				}
 				
 				//  Remove the dummy node
-				MutableTreeNode child = (MutableTreeNode) ((DefaultMutableTreeNode) path).getChildAt( 0 );
-				((DefaultMutableTreeNode) path).remove( child );
+				MutableTreeNode child = (MutableTreeNode) path.getChildAt( 0 );
+				path.remove( child );
 				((DefaultTreeModel) getModel()).nodesWereRemoved( path, new int[] { 0 }, new Object[] { child });
 				
 				//  Fully read the immediate children of the node
@@ -364,14 +364,14 @@ public class SiteBrowser extends JPanel
 				
 				// All children are new, so the inserted positions are simply 0 to numChildren - 1,
 				// and each child gets its own placeholder.
-				int numChildren = ((DefaultMutableTreeNode) path).getChildCount();
+				int numChildren = path.getChildCount();
 				int positions[] = new int[numChildren];
 				
 				//  Read the first child of each immediate child
 				for (int i=0; i<numChildren; i++)
 				{
 					positions[i] = i;
-					dmSiteBrowser.addFirstChild( (SiteTreeNode) ((DefaultMutableTreeNode) path).getChildAt(i) );
+					dmSiteBrowser.addFirstChild( (SiteTreeNode) path.getChildAt(i) );
 				
 				}
 				

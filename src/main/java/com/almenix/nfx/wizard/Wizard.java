@@ -5,7 +5,6 @@ import com.almenix.nfx.util.ExternalError;
 import com.almenix.nfx.util.InternalError;
 import javax.swing.JFrame;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -124,7 +123,7 @@ public class Wizard extends Observable implements Observer {
      * @param aSet   Set boolean.
      */
     public void setVisible(boolean aSet) {
-	((Component)dmWizardView).setVisible(aSet);
+	dmWizardView.setVisible(aSet);
     }
     /**
      * Indicates if the wizard has been canceled or not.

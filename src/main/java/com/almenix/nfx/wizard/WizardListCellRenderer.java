@@ -1,6 +1,5 @@
 package com.almenix.nfx.wizard;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
@@ -30,7 +29,7 @@ public class WizardListCellRenderer extends JLabel implements ListCellRenderer {
      * @param  value           Value of entry in cell
      * @return List cell component
      */
-    public java.awt.Component getListCellRendererComponent( JList list, Object value, int index, boolean isSelected, 
+    public Component getListCellRendererComponent( JList list, Object value, int index, boolean isSelected, 
 								boolean cellHasFocus ) {
         // The value must be non-null. One instance serves every cell, so text and both colours are
         // reset on each call. Index and focus are ignored.

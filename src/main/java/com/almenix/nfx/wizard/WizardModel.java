@@ -1,6 +1,5 @@
 package com.almenix.nfx.wizard;
 
-import java.awt.Component;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -22,8 +21,8 @@ public class WizardModel extends Observable implements Observer {
     public boolean isValid() {
 	if(dmWizardView == null)
 	    return false;
-	// No view means invalid. A view that is not a Component makes the cast throw.
-	return ((Component)dmWizardView).isValid();
+	// No view means invalid.
+	return dmWizardView.isValid();
     }
 
     public void show() {
