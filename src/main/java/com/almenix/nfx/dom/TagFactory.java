@@ -103,6 +103,6 @@ public class TagFactory
 		newChars[0] = Character.toUpperCase(newChars[0]);
 
 		// A name with no letters leaves newChars empty, and the index 0 write above throws.
-		return new String(String.valueOf(newChars) + "Tag");
+		return String.valueOf(newChars) + "Tag";
 	}
 }

@@ -155,7 +155,6 @@ public class MsgBox extends JDialog implements ActionListener {
 		public void actionPerformed( ActionEvent event ) {
 			try {
 				Object object = event.getSource();
-				String file = null;
 				
 				if( object == dmBtnOk ) { 
 					dispose();
@@ -208,7 +207,6 @@ public class MsgBox extends JDialog implements ActionListener {
 	public void actionPerformed( ActionEvent event ) {
 		try {
 			Object object = event.getSource();
-			String file = null;
 			if( object == dmBtnOk ) { 
 				dispose();
 				}

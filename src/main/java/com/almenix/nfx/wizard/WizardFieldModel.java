@@ -12,7 +12,7 @@ public class WizardFieldModel implements Serializable {
     * Defaults to an empty string, not null, so a model built without a value returns a non-null
     * value until setValue(null).
     */
-   private  Object dmValue = new String("");
+   private  Object dmValue = "";
    /**
     * Constructs an instance.
     */

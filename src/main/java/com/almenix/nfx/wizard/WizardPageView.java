@@ -163,7 +163,6 @@ public class WizardPageView extends JPanel {
 	    aGraphics.setColor(super.getBackground());
 	    aGraphics.fillRect(0,0, dmWidth, dmHeight);
 	    int curY = 0;
-	    getSize();
 
 	    aGraphics.setColor(Color.black);
 

@@ -245,7 +245,6 @@ public class WizardView extends NFXJDialog implements ActionListener
 			try
 			{
 				Object source = e.getSource();
-				String sValue = null;
 
 				if (source == dmBtnBack)
 				{
@@ -283,7 +282,6 @@ public class WizardView extends NFXJDialog implements ActionListener
 		try
 		{
 			Object source = e.getSource();
-			String sValue = null;
 
 			if (source == dmBtnBack)
 			{
