@@ -3,6 +3,7 @@ package com.almenix.nfx.wizard;
 import javax.swing.table.AbstractTableModel;
 
 import java.io.Serializable;
+import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -103,39 +104,33 @@ public class WizardTableModel extends AbstractTableModel implements Serializable
 			return super.getColumnClass(column);
 		}
 
-		try
+		switch (type)
 		{
-			switch (type)
-			{
-			case Types.CHAR:
-			case Types.VARCHAR:
-			case Types.LONGVARCHAR:
-				return Class.forName("java.lang.String");
+		case Types.CHAR:
+		case Types.VARCHAR:
+		case Types.LONGVARCHAR:
+			return String.class;
 
-			case Types.BIT:
-				return Class.forName("java.lang.Boolean");
+		case Types.BIT:
+			return Boolean.class;
 
-			case Types.TINYINT:
-			case Types.SMALLINT:
-			case Types.INTEGER:
-				return Class.forName("java.lang.Integer");
+		case Types.TINYINT:
+		case Types.SMALLINT:
+		case Types.INTEGER:
+			return Integer.class;
 
-			case Types.BIGINT:
-				return Class.forName("java.lang.Long");
+		case Types.BIGINT:
+			return Long.class;
 
-			case Types.FLOAT:
-			case Types.DOUBLE:
-				return Class.forName("java.lang.Double");
+		case Types.FLOAT:
+		case Types.DOUBLE:
+			return Double.class;
 
-			case Types.DATE:
-				return Class.forName("java.sql.Date");
+		case Types.DATE:
+			return Date.class;
 
-			default:
-				return Class.forName("java.lang.Object");
-			}
-		} catch (ClassNotFoundException e)
-		{
-			throw rethrow(e);
+		default:
+			return Object.class;
 		}
 	}
 
@@ -175,14 +170,5 @@ public class WizardTableModel extends AbstractTableModel implements Serializable
 		Vector row = (Vector) dmRows.elementAt(aRow);
 		row.setElementAt(aValue, aColumn);
 		fireTableCellUpdated(aRow, aColumn);
-	}
-
-	// Rethrows a checked exception without declaring it.
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
-	{
-		// The unchecked cast lets the original exception pass through unchanged. The return type
-		// lets callers write "throw rethrow(e)" so the branch is seen to end.
-		throw (T) thrown;
 	}
 }
