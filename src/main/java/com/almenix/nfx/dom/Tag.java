@@ -20,7 +20,7 @@ public class Tag implements Content
 	protected int							dmSourceLine; /* the source line this tag was read from */
 	public static final String	dmTabSize = "  ";
 	protected StringBuffer			dmBuf = new StringBuffer();
-	protected StringBuffer			dmIdent = new StringBuffer();
+	protected StringBuffer			dmIndent = new StringBuffer();
 	protected boolean					dmEndRequired = true;
 
 	
@@ -45,7 +45,7 @@ public class Tag implements Content
 		dmContent = new Vector();
 		for (int i = 0; i < dmLevel; i++)
 		{
-			dmIdent.append(dmTabSize);
+			dmIndent.append(dmTabSize);
 		}
 	}
 
@@ -59,7 +59,7 @@ public class Tag implements Content
 		dmContent = new Vector();
 		for (int i = 0; i < dmLevel; i++)
 		{
-			dmIdent.append(dmTabSize);
+			dmIndent.append(dmTabSize);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class Tag implements Content
 		dmLevel = level;
 		for (int i = 0; i < dmLevel; i++)
 		{
-			dmIdent.append(dmTabSize);
+			dmIndent.append(dmTabSize);
 		}
 	}
 

@@ -139,11 +139,7 @@ public class WizardPageView extends JPanel {
 	    dmHeight = aHeight;
 	}
 
-	/**
-	 * This name does not override Component.getMinimumSize. drawText calls it directly to get the
-	 * wrapping width.
-	 */
-	public Dimension getMinumumSize() {
+	public Dimension getMinimumSize() {
 	    return new Dimension(dmWidth, dmHeight);
 	}
 	public Dimension getMaximumSize() {
@@ -178,7 +174,7 @@ public class WizardPageView extends JPanel {
 	    String s = wizardPageView.getModel().getBulletText();
 
 	    // Fit the text
-	    int w = getMinumumSize().width;
+	    int w = getMinimumSize().width;
 	    // The bullet text wraps with no practical line limit. No bullet text gives no lines.
 	    Vector v = wizardPageView.toLines(s, w, 999, bulletFontMet);
 	    Enumeration e = v.elements();

@@ -116,14 +116,14 @@ public class WizardView extends NFXJDialog implements ActionListener
 		int	   nWidth = dmWidth - (insets.left + insets.right) - 20 - 16 - 320 - 4;
 		dmButtonPanel.add(Box.createRigidArea(new Dimension(nWidth, 23)));
 
-		dmBtnCancel = new WizardButton(null, "Cancel");
+		dmBtnCancel = new WizardButton("Cancel");
 		dmBtnCancel.setMnemonic(dmBtnCancel.getText().charAt(0));
 		dmBtnCancel.setEnabled(true);
 		dmBtnCancel.addActionListener(this);
 		dmButtonPanel.add(dmBtnCancel);
 		dmButtonPanel.add(Box.createRigidArea(new Dimension(8, 23)));
 
-		dmBtnBack = new WizardButton(null, "< Back");
+		dmBtnBack = new WizardButton("< Back");
 		// Fixed mnemonic, since the text starts with '<'.
 		dmBtnBack.setMnemonic('B');
 		// Back, Next and Finish start disabled; the wizard turns them on through enablePrevious,
@@ -132,14 +132,14 @@ public class WizardView extends NFXJDialog implements ActionListener
 		dmBtnBack.addActionListener(this);
 		dmButtonPanel.add(dmBtnBack);
 
-		dmBtnNext = new WizardButton(null, "Next >");
+		dmBtnNext = new WizardButton("Next >");
 		dmBtnNext.setMnemonic(dmBtnNext.getText().charAt(0));
 		dmBtnNext.setEnabled(false);
 		dmBtnNext.addActionListener(this);
 		dmButtonPanel.add(dmBtnNext);
 		dmButtonPanel.add(Box.createRigidArea(new Dimension(8, 23)));
 
-		dmBtnFinish = new WizardButton(null, "Finish");
+		dmBtnFinish = new WizardButton("Finish");
 		dmBtnFinish.setMnemonic(dmBtnFinish.getText().charAt(0));
 		dmBtnFinish.setEnabled(false);
 		dmBtnFinish.addActionListener(this);
@@ -316,7 +316,7 @@ public class WizardView extends NFXJDialog implements ActionListener
 
 	class WizardButton extends JButton
 	{
-		WizardButton(WizardView aOuterInstance, String aString)
+		WizardButton(String aString)
 		{
 			super(aString);
 		}
