@@ -15,7 +15,7 @@ public class ComponentConstants {
   	public static final int    FONT_SIZE = 12;
 
     /**
-     * OK button size in pixels.
+     * Button size in pixels, for the MsgBox OK button and the wizard buttons.
      */
     public static final int BUTTON_WIDTH = 80;
     public static final int BUTTON_HEIGHT = 23;

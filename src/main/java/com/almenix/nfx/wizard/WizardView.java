@@ -2,6 +2,7 @@ package com.almenix.nfx.wizard;
 
 import com.almenix.nfc.api.NFXJDialog;
 import com.almenix.nfx.ui.EtchedTopBorder;
+import com.almenix.nfx.util.ComponentConstants;
 import com.almenix.nfx.util.ExceptionHandler;
 import com.almenix.nfx.util.ExternalError;
 import javax.swing.BorderFactory;
@@ -114,14 +115,14 @@ public class WizardView extends NFXJDialog implements ActionListener
 		// is four 80-pixel buttons, 16 the two 8-pixel gaps, plus 4. With the default width and
 		// zero insets: 470 - 20 - 16 - 320 - 4 = 110.
 		int	   nWidth = dmWidth - (insets.left + insets.right) - 20 - 16 - 320 - 4;
-		dmButtonPanel.add(Box.createRigidArea(new Dimension(nWidth, 23)));
+		dmButtonPanel.add(Box.createRigidArea(new Dimension(nWidth, ComponentConstants.BUTTON_HEIGHT)));
 
 		dmBtnCancel = new WizardButton("Cancel");
 		dmBtnCancel.setMnemonic(dmBtnCancel.getText().charAt(0));
 		dmBtnCancel.setEnabled(true);
 		dmBtnCancel.addActionListener(this);
 		dmButtonPanel.add(dmBtnCancel);
-		dmButtonPanel.add(Box.createRigidArea(new Dimension(8, 23)));
+		dmButtonPanel.add(Box.createRigidArea(new Dimension(8, ComponentConstants.BUTTON_HEIGHT)));
 
 		dmBtnBack = new WizardButton("< Back");
 		// Fixed mnemonic, since the text starts with '<'.
@@ -137,7 +138,7 @@ public class WizardView extends NFXJDialog implements ActionListener
 		dmBtnNext.setEnabled(false);
 		dmBtnNext.addActionListener(this);
 		dmButtonPanel.add(dmBtnNext);
-		dmButtonPanel.add(Box.createRigidArea(new Dimension(8, 23)));
+		dmButtonPanel.add(Box.createRigidArea(new Dimension(8, ComponentConstants.BUTTON_HEIGHT)));
 
 		dmBtnFinish = new WizardButton("Finish");
 		dmBtnFinish.setMnemonic(dmBtnFinish.getText().charAt(0));
@@ -327,17 +328,17 @@ public class WizardView extends NFXJDialog implements ActionListener
 		 */
 		public Dimension getPreferredSize()
 		{
-			return new Dimension(80, 23);
+			return new Dimension(ComponentConstants.BUTTON_WIDTH, ComponentConstants.BUTTON_HEIGHT);
 		}
 
 		public Dimension getMinimumSize()
 		{
-			return new Dimension(80, 23);
+			return new Dimension(ComponentConstants.BUTTON_WIDTH, ComponentConstants.BUTTON_HEIGHT);
 		}
 
 		public Dimension getMaximumSize()
 		{
-			return new Dimension(80, 23);
+			return new Dimension(ComponentConstants.BUTTON_WIDTH, ComponentConstants.BUTTON_HEIGHT);
 		}
 	}
 }
